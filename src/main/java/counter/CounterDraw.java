@@ -77,9 +77,9 @@ public class CounterDraw {
 
         int screenWidth = g.getClipWidth();
 
-        // The width estimate uses a 10-pixel gap between digits. Example: three digits with len 50
-        // give t=150+20=170.
-        int t = len * s.length() + 10 * (s.length() - 1);
+        // The width uses the same delta gap between digits as the loop below. Example: three digits
+        // with len 50 and delta 10 give t=150+20=170.
+        int t = len * s.length() + delta * (s.length() - 1);
         int x = (screenWidth - t) / 2;
         // A digit is about two segment lengths tall, so this centres it vertically.
         int y = (g.getClipHeight() - 2 * len) / 2;
