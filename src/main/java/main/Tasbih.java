@@ -337,11 +337,15 @@ public class Tasbih extends MIDlet implements CommandListener {
         if (alert == null) {
             alert = new Alert("Kayit yapildi");
             alert.setTimeout(Alert.FOREVER);
-            // An empty field makes parseInt throw here, and nothing is saved.
-            int stopNumber = Integer.parseInt(textField.getString());
-            stopNumberRecord = new RecordOperations("stopNumber");// create object of record operations class
-            stopNumberRecord.saveNumber(stopNumber);// save to the record store
-            CounterCanvas.stopNumber = stopNumber;
+            try {
+                int stopNumber = Integer.parseInt(textField.getString());
+                stopNumberRecord = new RecordOperations("stopNumber");// create object of record operations class
+                stopNumberRecord.saveNumber(stopNumber);// save to the record store
+                CounterCanvas.stopNumber = stopNumber;
+            } catch (NumberFormatException e) {
+                // An empty field holds no number: nothing is saved, and the alert says so.
+                alert.setTitle("Kayit yapilmadi");
+            }
         }
         return alert;
     }

@@ -59,6 +59,13 @@ public class TasbihTest {
         assertSame(tasbih.getUygulamalar(), Phone.current());
         assertEquals(2, new RecordOperations("stopNumber").loadNumber());
 
+        Phone.key(Phone.FIRE);
+        tasbih.getTextField().setString("");
+        Phone.command(LocalizationSupport.getMessage("SAVECOMMAND1"));
+        assertEquals("Kayit yapilmadi", Phone.current().getTitle());
+        Phone.command(Alert.DISMISS_COMMAND);
+        assertEquals(2, new RecordOperations("stopNumber").loadNumber());
+
         // Forget the number the form set, so that the counter must read it from the store.
         CounterCanvas.stopNumber = 33;
         Phone.key(Phone.UP);
