@@ -38,14 +38,14 @@ public class Tasbih extends MIDlet implements CommandListener {
     private Form form;
     private TextField textField;
     private Alert alert;
-    private Command backCommand3;
+    private Command fenerBackCommand;
     private Command exitCommand;
     private Command backCommand;
-    private Command itemCommand;
-    private Image image2;
-    private Image image4;
-    private Image image3;
-    private Image image;
+    private Command saveCommand;
+    private Image torchImage;
+    private Image counterImage;
+    private Image stopImage;
+    private Image helpImage;
 
     /**
      * The Tasbih constructor.
@@ -96,13 +96,13 @@ public class Tasbih extends MIDlet implements CommandListener {
         // Commands are dispatched by the screen that raised them. The counter canvas handles its
         // own commands.
         if (displayable == fenerCanvas) {
-            if (command == backCommand3) {
+            if (command == fenerBackCommand) {
                 switchDisplayable(null, getUygulamalar());
             }
         } else if (displayable == form) {
             if (command == backCommand) {
                 switchDisplayable(null, getUygulamalar());
-            } else if (command == itemCommand) {
+            } else if (command == saveCommand) {
                 // Clearing the alert forces getAlert to rebuild it, and the stop number is saved
                 // only when the alert is built. Without this, only the first Save would store the
                 // value.
@@ -129,10 +129,10 @@ public class Tasbih extends MIDlet implements CommandListener {
     public List getUygulamalar() {
         if (uygulamalar == null) {
             uygulamalar = new List(LocalizationSupport.getMessage("LISTITEM1"), List.IMPLICIT);
-            uygulamalar.append(LocalizationSupport.getMessage("LISTELEMENT2"), getImage4());
-            uygulamalar.append(LocalizationSupport.getMessage("RESETNUMBER"), getImage3());
-            uygulamalar.append(LocalizationSupport.getMessage("LISTELEMENT1"), getImage2());
-            uygulamalar.append(LocalizationSupport.getMessage("HELPELEMENT"), getImage());
+            uygulamalar.append(LocalizationSupport.getMessage("LISTELEMENT2"), getCounterImage());
+            uygulamalar.append(LocalizationSupport.getMessage("RESETNUMBER"), getStopImage());
+            uygulamalar.append(LocalizationSupport.getMessage("LISTELEMENT1"), getTorchImage());
+            uygulamalar.append(LocalizationSupport.getMessage("HELPELEMENT"), getHelpImage());
             uygulamalar.addCommand(getExitCommand());
             uygulamalar.setCommandListener(this);
             // Starts with no element selected.
@@ -175,7 +175,7 @@ public class Tasbih extends MIDlet implements CommandListener {
         if (fenerCanvas == null) {
             fenerCanvas = new FenerCanvas();
             fenerCanvas.setTitle("fenerCanvas");
-            fenerCanvas.addCommand(getBackCommand3());
+            fenerCanvas.addCommand(getFenerBackCommand());
             fenerCanvas.setCommandListener(this);
             fenerCanvas.setFullScreenMode(true);
         }
@@ -195,14 +195,14 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
 
     /**
-     * Returns an initiliazed instance of backCommand3 component.
+     * Returns an initiliazed instance of fenerBackCommand component.
      * @return the initialized component instance
      */
-    public Command getBackCommand3() {
-        if (backCommand3 == null) {
-            backCommand3 = new Command(LocalizationSupport.getMessage("BACKCOMMAND2"), Command.BACK, 0);
+    public Command getFenerBackCommand() {
+        if (fenerBackCommand == null) {
+            fenerBackCommand = new Command(LocalizationSupport.getMessage("BACKCOMMAND2"), Command.BACK, 0);
         }
-        return backCommand3;
+        return fenerBackCommand;
     }
 
     /**
@@ -243,20 +243,20 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
 
     /**
-     * Returns an initiliazed instance of image2 component.
+     * Returns an initiliazed instance of torchImage component.
      * @return the initialized component instance
      */
-    public Image getImage2() {
-        if (image2 == null) {
+    public Image getTorchImage() {
+        if (torchImage == null) {
             try {
                 // If loading fails, the image stays null and the list shows the entry without an
                 // icon. A later call tries to load it again.
-                image2 = Image.createImage("/res/torch.png");
+                torchImage = Image.createImage("/res/torch.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return image2;
+        return torchImage;
     }
 
     /**
@@ -267,7 +267,7 @@ public class Tasbih extends MIDlet implements CommandListener {
         if (form == null) {
             form = new Form(LocalizationSupport.getMessage("RESETNUMBER"), new Item[]{getTextField()});
             form.addCommand(getBackCommand());
-            form.addCommand(getItemCommand());
+            form.addCommand(getSaveCommand());
             form.setCommandListener(this);
         }
         return form;
@@ -288,44 +288,44 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
 
     /**
-     * Returns an initiliazed instance of itemCommand component.
+     * Returns an initiliazed instance of saveCommand component.
      * @return the initialized component instance
      */
-    public Command getItemCommand() {
-        if (itemCommand == null) {
-            itemCommand = new Command(LocalizationSupport.getMessage("SAVECOMMAND1"), Command.ITEM, 0);
+    public Command getSaveCommand() {
+        if (saveCommand == null) {
+            saveCommand = new Command(LocalizationSupport.getMessage("SAVECOMMAND1"), Command.ITEM, 0);
         }
-        return itemCommand;
+        return saveCommand;
     }
 
     /**
-     * Returns an initiliazed instance of image3 component.
+     * Returns an initiliazed instance of stopImage component.
      * @return the initialized component instance
      */
-    public Image getImage3() {
-        if (image3 == null) {
+    public Image getStopImage() {
+        if (stopImage == null) {
             try {
-                image3 = Image.createImage("/res/stop.png");
+                stopImage = Image.createImage("/res/stop.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return image3;
+        return stopImage;
     }
 
     /**
-     * Returns an initiliazed instance of image component.
+     * Returns an initiliazed instance of helpImage component.
      * @return the initialized component instance
      */
-    public Image getImage() {
-        if (image == null) {
+    public Image getHelpImage() {
+        if (helpImage == null) {
             try {
-                image = Image.createImage("/res/help.png");
+                helpImage = Image.createImage("/res/help.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return image;
+        return helpImage;
     }
 
     /**
@@ -351,18 +351,18 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
 
     /**
-     * Returns an initiliazed instance of image4 component.
+     * Returns an initiliazed instance of counterImage component.
      * @return the initialized component instance
      */
-    public Image getImage4() {
-        if (image4 == null) {
+    public Image getCounterImage() {
+        if (counterImage == null) {
             try {
-                image4 = Image.createImage("/res/tesbih2.png");
+                counterImage = Image.createImage("/res/tesbih2.png");
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        return image4;
+        return counterImage;
     }
 
     /**

@@ -87,7 +87,7 @@ public class TasbihTest {
         for (int i = 0; i < pixels.length; i++) {
             assertEquals(0xffffff, pixels[i] & 0xffffff);
         }
-        Phone.command(tasbih.getBackCommand3());
+        Phone.command(tasbih.getFenerBackCommand());
         assertSame(tasbih.getUygulamalar(), Phone.current());
     }
 
