@@ -102,20 +102,19 @@ public class CounterCanvas extends Canvas implements CommandListener {
      * @param keyCode Code of the pressed key
      */
     protected void keyPressed(int keyCode) {
-        int press = getGameAction(keyCode);
-        // Key codes are the character codes of the digit keys: 54 is '6' and 50 is '2'. Game
-        // actions are checked as well so arrow keys also count.
-        if (press == RIGHT || press == UP || keyCode == 54 || keyCode == 50)// If RIGHT, UP or keys 6, 2
+        int gameAction = getGameAction(keyCode);
+        // Game actions are checked as well as the digit keys, so arrow keys also count.
+        if (gameAction == RIGHT || gameAction == UP || keyCode == KEY_NUM6 || keyCode == KEY_NUM2)// If RIGHT, UP or keys 6, 2
         {
             ++number;// Up the number
-        } else if (press == LEFT || press == DOWN || keyCode == 56)// If LEFT, DOWN or key 8
+        } else if (gameAction == LEFT || gameAction == DOWN || keyCode == KEY_NUM8)// If LEFT, DOWN or key 8
         {
             // The count never goes below 0 from the keys.
             if (number > 0)// Decrease the number
             {
                 --number;
             }
-        } else if (press == FIRE || keyCode == 53) {
+        } else if (gameAction == FIRE || keyCode == KEY_NUM5) {
             currentNumberRecord.saveNumber(number);// Save the current number to the record store
         } else if (keyCode == KEY_NUM0 || keyCode == KEY_STAR) {
             number = 0;//reset the currnet number
