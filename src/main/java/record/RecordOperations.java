@@ -15,11 +15,11 @@ public class RecordOperations {
     private RecordStore rs = null;
     private DataInputStream inputStream;
     private int number;
-    String RECORD_STORE;
+    String recordStoreName;
 
 
     public RecordOperations(String recordName){
-        RECORD_STORE = recordName;
+        recordStoreName = recordName;
     }
 
     /**
@@ -68,7 +68,7 @@ public class RecordOperations {
             inputStream.close();
         } catch (Exception ex) {
             // Only the "stopNumber" store falls back to 33 when there is no stored value.
-            if (RECORD_STORE.equals("stopNumber"))
+            if (recordStoreName.equals("stopNumber"))
                 number = 33;
             ex.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class RecordOperations {
     public void open() {
         try {
             // Passing true creates the store if it does not exist yet.
-            rs = RecordStore.openRecordStore(RECORD_STORE, true); // open or create RecordStore
+            rs = RecordStore.openRecordStore(recordStoreName, true); // open or create RecordStore
         } catch (Exception e) {
             System.out.println(" Data base i acarken bir hata olustu error opening data base");
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class RecordOperations {
         // to delete.
         if (RecordStore.listRecordStores() != null)
             try {
-                RecordStore.deleteRecordStore(RECORD_STORE); // deleting the RecordStore
+                RecordStore.deleteRecordStore(recordStoreName); // deleting the RecordStore
             } catch (Exception e) {
 
             }
